@@ -4,28 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sh.data.APPConfig;
+import com.sh.data.APPData;
 
-import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTestBase {
 	@Test
 	public void startBringsUpRuntimeRegistersEveryRequestAndSignsIn() {
-		SDKUtil.userId = null;
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		EgretNativeAndroid runtime = activity.nativeAndroid;
-
 		assertEquals("http://localhost:18080/index.html", runtime.url);
 		assertEquals(APPConfig.ins.getGamePath(), runtime.config.preloadPath);
 		assertTrue(runtime.interfaces.keySet().containsAll(Arrays.asList("sendToNative", "@onState", "@onError",
 				"@onJSError", "1001", "1002", "1003", "1004", "1005", "1007", "1009", "1011", "1012", "1025", "1037",
 				"10002", "ReqGetVersion")));
 		assertEquals("10001", SDKUtil.userId);
+		assertEquals("player", APPData.ins.getUsername());
 	}
 }
