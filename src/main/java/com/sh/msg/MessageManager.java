@@ -356,6 +356,7 @@ public class MessageManager {
 		addCallBack(MessageID.Req_apiEnterGame);
 		addCallBack(MessageID.Req_apiSelectServer);
 		addCallBack(MessageID.Req_apiPay);
+		addCallBack(MessageID.Req_toQufu);
 		addCallBack(MessageID.ReqPrintResourceUrlLog);
 		addCallBack(MessageID.ReqGetVersion);
 		addCallBack(MessageID.Req_apiLeaveGame);
