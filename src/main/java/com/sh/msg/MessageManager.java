@@ -79,7 +79,7 @@ public class MessageManager {
 	 */
 	private void handleMsg(String msgName, String message) {
 		switch (msgName) {
-		// These four events only go to GameTool.Log, whose body is empty, so they leave no trace.
+		// These four events go to GameTool.Log, which writes them to the hourly log file.
 		case MessageID.sendToNative:
 		case MessageID.onError:
 		case MessageID.onState:
@@ -357,6 +357,7 @@ public class MessageManager {
 		addCallBack(MessageID.Req_apiSelectServer);
 		addCallBack(MessageID.Req_apiPay);
 		addCallBack(MessageID.Req_toQufu);
+		addCallBack(MessageID.ReqResourceUrlLog);
 		addCallBack(MessageID.ReqPrintResourceUrlLog);
 		addCallBack(MessageID.ReqGetVersion);
 		addCallBack(MessageID.Req_apiLeaveGame);

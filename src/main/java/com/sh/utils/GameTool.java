@@ -26,12 +26,17 @@ public class GameTool {
 	private HashMap<String, Boolean> fileNameMap = null;
 
 	/**
-	 * 输出日记,当前不做任何输出
+	 * 输出日记:资源路径缓存起来,其余写入当前小时的日志文件
 	 * 
 	 * @param logMsg  日记消息体
 	 * @param logType 日记类型
 	 */
 	public void Log(String logMsg, int logType) {
+		if (logType == LOG_NATIVE_PATH) {
+			cacheNativePath(logMsg);
+		} else {
+			LogTool.ins.writeLog2File(logMsg, logType);
+		}
 	}
 
 	/**

@@ -39,20 +39,19 @@ public class LogTool {
 			return;
 		}
 
-		// The previous streams are closed before new ones replace them.
-		if (writer != null) {
+		// The previous streams are closed, the BufferedWriter first, before new ones replace them.
+		if (bufWriter != null) {
 			try {
-				writer.flush();
-				writer.close();
+				bufWriter.flush();
+				bufWriter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		if (bufWriter != null) {
+		if (writer != null) {
 			try {
-				bufWriter.flush();
-				bufWriter.close();
+				writer.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -132,16 +131,6 @@ public class LogTool {
 	 * 关闭日记文件输出流
 	 */
 	public void closeFileWriter() {
-		if (writer != null) {
-			try {
-				writer.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} finally {
-				writer = null;
-			}
-		}
-
 		if (bufWriter != null) {
 			try {
 				bufWriter.close();
@@ -152,6 +141,16 @@ public class LogTool {
 			}
 		}
 
+		if (writer != null) {
+			try {
+				writer.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				writer = null;
+			}
+		}
+		curOpenLogPath = null;
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(APPConfig.ins.getGamePath(), runtime.config.preloadPath);
 		assertTrue(runtime.interfaces.keySet().containsAll(Arrays.asList("sendToNative", "@onState", "@onError",
 				"@onJSError", "1001", "1002", "1003", "1004", "1005", "1007", "1008", "1009", "1011", "1012", "1025", "1037",
-				"10002", "ReqGetVersion")));
+				"10001", "10002", "ReqGetVersion")));
 		assertEquals("10001", SDKUtil.userId);
 		assertEquals("player", APPData.ins.getUsername());
 	}
