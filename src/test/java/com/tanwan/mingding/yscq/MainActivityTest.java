@@ -1,14 +1,17 @@
 package com.tanwan.mingding.yscq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sh.data.APPConfig;
 import com.sh.data.APPData;
+import com.sh.utils.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -23,5 +26,11 @@ public class MainActivityTest extends AppTestBase {
 				"10001", "10002", "ReqGetVersion")));
 		assertEquals("10001", SDKUtil.userId);
 		assertEquals("player", APPData.ins.getUsername());
+	}
+
+	@Test
+	public void debugAlertStaysHiddenWhileConfigDebugIsFalse() {
+		MessageDialog.ins.Log("debug text");
+		assertNull(ShadowToast.getLatestToast());
 	}
 }
