@@ -82,8 +82,8 @@ public class LogTool {
 			file_reader = new FileReader(path);
 			bfr = new BufferedReader(file_reader);
 
-			// FileWriter without the append flag truncates the file when opened.
-			writer = new FileWriter(path);
+			// The file is opened to append, so earlier entries and its first line stay.
+			writer = new FileWriter(path, true);
 			bufWriter = new BufferedWriter(writer);
 
 			String fileLineDateStr = bfr.readLine();
@@ -103,6 +103,8 @@ public class LogTool {
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			// The path is forgotten, so the next write tries the open again.
+			curOpenLogPath = null;
 			return;
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -161,6 +163,9 @@ public class LogTool {
 		// throws on the array index.
 		if (logs.length > logType) {
 			checkFileWriter();
+			if (bufWriter == null) {
+				return;
+			}
 			/** 获取到当前日期 */
 			Date cDate = new Date();
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -26,7 +26,7 @@ public class LogJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void scriptEventsReachHourlyLogFileAndLoggingGoesOnAfterPause() throws IOException {
+	public void scriptEventsReachHourlyLogFileAndLoggingGoesOnAfterPauseKeepingEarlierEntries() throws IOException {
 		File log = new File(APPConfig.ins.getAPP_logPath() + "player" + new Date().getHours() + ".log");
 		call("@onError", "boom");
 		controller.pause();
@@ -36,6 +36,7 @@ public class LogJobsTest extends AppTestBase {
 		call("@onJSError", "again");
 		controller.pause();
 		assertTrue(read(log).endsWith("  [ERROR]  Get @onJSError: again"));
+		assertTrue(read(log).contains("  [ERROR]  Get @onError: boom"));
 	}
 
 	@Test
