@@ -274,12 +274,12 @@ public class MessageManager {
 			// userId must parse as an int. NumberFormatException is not caught here and leaves the
 			// callback.
 			userExtraData.setUserID(Integer.parseInt(SDKUtil.userId));
-			userExtraData.setServerID("" + sid);
+			userExtraData.setServerID(sid);
 			userExtraData.setServerName(serverName);
 			userExtraData.setRoleName(roleName);
 			userExtraData.setRoleLevel("" + level);
 			userExtraData.setRoleID(roleId);
-			userExtraData.setMoneyNum("" + 0);
+			userExtraData.setMoneyNum("0");
 			userExtraData.setGuildId(null);
 			userExtraData.setGuildName(null);
 			userExtraData.setGuildLevel("0");
@@ -307,7 +307,7 @@ public class MessageManager {
 				break;
 			case 2:
 				userExtraData.setDataType(2);
-				userExtraData.setRoleCreateTime((long) (System.currentTimeMillis() / 1000));
+				userExtraData.setRoleCreateTime(System.currentTimeMillis() / 1000);
 				userExtraData.setRoleGradeUTime(0L);
 				break;
 			case 3:
@@ -318,7 +318,7 @@ public class MessageManager {
 			case 4:
 				userExtraData.setDataType(4);
 				userExtraData.setRoleCreateTime(0L);
-				userExtraData.setRoleGradeUTime((long) (System.currentTimeMillis() / 1000));
+				userExtraData.setRoleGradeUTime(System.currentTimeMillis() / 1000);
 				break;
 			case 5:
 				userExtraData.setDataType(5);

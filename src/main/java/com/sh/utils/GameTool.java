@@ -102,9 +102,9 @@ public class GameTool {
 
 	private String getNativePathContent() {
 		String info = "";
-		Iterator iter = fileNameMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Boolean>> iter = fileNameMap.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) iter.next();
+			Map.Entry<String, Boolean> entry = iter.next();
 			String key = entry.getKey();
 			// Entries are separated by "\n\r" and come in HashMap order, not insertion order.
 			info += key + "\n\r";
