@@ -246,7 +246,7 @@ public class MessageManager {
 		// The comparison is exact and case-sensitive. Only a differing string triggers an in-game
 		// update.
 		if (!curVersion.equals(message)) {
-			VersionTool.ins.handleInGameVerion(message);
+			VersionTool.ins.handleInGameVersion(message);
 		}
 	}
 

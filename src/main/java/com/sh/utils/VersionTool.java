@@ -40,7 +40,7 @@ public class VersionTool {
 	/**
 	 * 下载微端版本的更新包
 	 */
-	public void handleInGameVerion(String version) {
+	public void handleInGameVersion(String version) {
 		if (loadPackage(version)) {
 			APPVersion.ins.setIngameVersion(version);
 			MessageManager.ins.sendMsg(MessageID.ResLoad_inGame, version);
